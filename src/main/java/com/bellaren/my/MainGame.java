@@ -31,6 +31,7 @@ public class MainGame extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        _instance = this;
         mContext = this;
 
         Utils.Init(mUnityPlayer);
