@@ -72,7 +72,7 @@ public class MainGameTest {
         String events = DatabaseUtils.stringForQuery(game.openOrCreateDatabase("ua.db", 0, null),
                 "SELECT group_concat(__e || __s) FROM __et", null);
         assertTrue(events, events.matches(
-                "a.*\"a\":\"b\".*c.*\"d\":\"e\".*f.*\"__ct__\":5,\"g.*p.*\"sub\":\"s\",\"time\":\"t\",\"resID\":\"r\".*"));
+                "a.*\"a\":\"b\".*c.*\"d\":\"e\".*f.*\"__ct__\":5,\"g\":\"h\".*p.*\"sub\":\"s\",\"time\":\"t\",\"resID\":\"r\".*"));
     }
 
     @Test
