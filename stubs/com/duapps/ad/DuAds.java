@@ -9,7 +9,6 @@ public class DuAds {
         Log.i("DuAds", adId + " " + adType + " " + scene);
     }
 
-    // init, pause, resume, destroy
     public static void on(Context context, String event) {
         Log.i("DuAds", event);
     }

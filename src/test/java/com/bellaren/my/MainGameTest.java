@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-import java.util.Collections;
+import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class MainGameTest {
         assertSame(game, MainGame.GetInstance());
         assertSame(game.mBaiduAdsApp, app.mBaiduAdsApp);
         app.mBaiduAdsApp = null;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(
                 new ActivityManager.RunningAppProcessInfo("other", Process.myPid(), null)));
         app.onCreate();
         assertNull(app.mBaiduAdsApp);
