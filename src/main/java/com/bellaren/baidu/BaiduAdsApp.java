@@ -38,7 +38,7 @@ public class BaiduAdsApp {
     }
 
     public void InitRateUs() {
-        SharedPreferences shared = mActivity.getSharedPreferences("lock", 0);
+        SharedPreferences shared = mActivity.getSharedPreferences("lock", Context.MODE_PRIVATE);
         if (shared.getBoolean("RateUs", false)) {
             return;
         }

@@ -117,15 +117,15 @@ public class MainGame extends UnityPlayerActivity {
     }
 
     public void SetString(String txt, String key) {
-        // Mode 0 is MODE_PRIVATE. commit writes to disk synchronously on the calling thread.
-        SharedPreferences shared = mContext.getSharedPreferences("lock", 0);
+        // commit writes to disk synchronously on the calling thread.
+        SharedPreferences shared = mContext.getSharedPreferences("lock", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putString(key, txt);
         editor.commit();
     }
 
     public String GetString(String key) {
-        SharedPreferences shared = getSharedPreferences("lock", 0);
+        SharedPreferences shared = getSharedPreferences("lock", MODE_PRIVATE);
         // Returns "" when nothing has been stored under key.
         String str = shared.getString(key, "");
         System.out.println("重新接受消息"+str);

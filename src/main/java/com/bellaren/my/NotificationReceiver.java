@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences shared = context.getSharedPreferences("lock", 0);
+        SharedPreferences shared = context.getSharedPreferences("lock", Context.MODE_PRIVATE);
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         nm.createNotificationChannel(new NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT));
         Intent open = new Intent(context, MainGame.class);
@@ -24,7 +24,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     public static boolean LoadNotify(Context context) {
-        SharedPreferences shared = context.getSharedPreferences("lock", 0);
+        SharedPreferences shared = context.getSharedPreferences("lock", Context.MODE_PRIVATE);
         boolean received = shared.getBoolean("Notify", false);
         shared.edit().putBoolean("Notify", false).commit();
         return received;
