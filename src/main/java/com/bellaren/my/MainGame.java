@@ -136,7 +136,6 @@ public class MainGame extends UnityPlayerActivity {
     public void onBackPressed() {
         // Left empty so the back key never finishes the activity; onKeyDown shows the exit panel
         // instead.
-        return;
     }
 
     @Override
